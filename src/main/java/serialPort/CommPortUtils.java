@@ -106,7 +106,7 @@ public final class CommPortUtils {
                 return commPortIdentifiers[i];
             }
         }
-        return commPortIdentifiers[0];
+        return null;
     }
 
     /**

@@ -1,5 +1,7 @@
 package serialPort.purejavacomm;
 
+import purejavacomm.CommPort;
+
 /**
  * Contract for a driver that hands out ports by name and type; initialize is called once before
  * use.

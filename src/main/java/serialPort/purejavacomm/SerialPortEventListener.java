@@ -2,6 +2,8 @@ package serialPort.purejavacomm;
 
 import java.util.EventListener;
 
+import purejavacomm.SerialPortEvent;
+
 /**
  * SerialPortEventListener interface of purejavacomm library.  
  *

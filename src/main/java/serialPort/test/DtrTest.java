@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.TooManyListenersException;
 
 import serialPort.CommPortUtils;
-import serialPort.comm.CommPortInterface;
+import gnu.io.CommPortInterface;
 
 import utils.ThreadUtils;
 
@@ -114,14 +114,14 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 
 	/**
 	 * One full cycle is DTR high then low, each held for the given seconds, so one call lasts
-	 * about twice that. The printed text is the reverse of the level actually set.
+	 * about twice that.
 	 */
 	public void step(float seconds) {
 		serialPortInterface.setDTR(true);
-		System.out.println("set dtr false");
+		System.out.println("set dtr true");
 		ThreadUtils.sleep(seconds);
 		serialPortInterface.setDTR(false);
-		System.out.println("set dtr true");
+		System.out.println("set dtr false");
 		ThreadUtils.sleep(seconds);
 	}
 	

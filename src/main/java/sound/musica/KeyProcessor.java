@@ -9,9 +9,9 @@ public class KeyProcessor implements KeyListener
 	 * These fields are built when the listener is constructed, so setup work happens before any
 	 * key event.
 	 */
-	int[] scale = sound.Scales.getScale(sound.Scales.CHROMATIC, 23, 64);
+	int[] scale = Scales.getScale(ChromaticScale.CHROMATIC, 23, 64);
 	sound.PetriNodes pn = sound.SongReader.initMarkov(20);
-        sound.KeyMap km = new sound.KeyMap();
+        KeyMap km = new KeyMap(scale);
 
 	public void keyPressed(KeyEvent event)
 	{

@@ -34,7 +34,7 @@ public class Main extends KeyProcessor
 
 		// Runs after the frame is shown, so the mouse and key listeners are live while random
 		// notes play.
-		StochasticControl.randomNotes(sound.Scales.getScale(sound.Scales.HARMONIC_MINOR, 32, 74), 10);
+		StochasticControl.randomNotes(Scales.getScale(ScaleManager.HARMONIC_MINOR, 32, 74), 10);
 	}
 
 	public static void testNote()

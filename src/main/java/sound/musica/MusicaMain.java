@@ -2,6 +2,8 @@ package sound.musica;
 
 import java.awt.Frame;
 
+import sound.Utils;
+
 public class MusicaMain extends MusicaKeyProcessor
 {
 	static class MouseFrame extends Frame

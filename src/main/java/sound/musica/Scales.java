@@ -1,7 +1,14 @@
 package sound.musica;
 
+import java.util.stream.IntStream;
+
 public class Scales
 {
+    /**
+     * The whole-tone scale, in interval form: six notes a whole tone apart.
+     */
+    public static final int WHOLE_NOTES[] = {0, 2, 2, 2, 2, 2};
+
     public static String toString(int[] intervals)
     {
         String text = "Intervals: \t";
@@ -20,6 +27,11 @@ public class Scales
         return text;
     }
 
+    public static void testWholeNotes()
+    {
+        System.out.println(toString(WHOLE_NOTES));
+    }
+
     public static void testPlayScale()
     {
         System.out.println("Removed reference to Utils.play for standalone capability");
@@ -32,11 +44,39 @@ public class Scales
         return array;
     }
 
+    /**
+     * @return the note offsets of one octave: the running sum of the intervals
+     */
+    public static int[] getScale(int[] intervals)
+    {
+        int[] offsets = new int[intervals.length];
+        int sum = 0;
+        for (int index = 0; index < intervals.length; index++)
+        {
+            sum += intervals[index];
+            offsets[index] = sum;
+        }
+        return offsets;
+    }
+
+    /**
+     * @return every note of the scale from startNote up to endNote, octave after octave
+     */
     public static int[] getScale(int[] intervals, int startNote, final int endNote)
     {
-        // Returns the intervals array itself, so a caller that writes to the result changes the
-        // caller's array.
-        return intervals;
+        int[] offsets = getScale(intervals);
+        IntStream.Builder notes = IntStream.builder();
+        for (int octave = startNote; octave + offsets[0] <= endNote; octave += 12)
+        {
+            for (int offset : offsets)
+            {
+                if (octave + offset <= endNote)
+                {
+                    notes.add(octave + offset);
+                }
+            }
+        }
+        return notes.build().toArray();
     }
 
 }

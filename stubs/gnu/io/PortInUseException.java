@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the gnu.io serial-port library, which no registry serves with these interfaces:
+ * the members this project calls, with the real work handed on to jSerialComm.
+ */
+package gnu.io;
+
+public class PortInUseException extends Exception {
+    public PortInUseException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the gnu.io serial-port library, which no registry serves with these interfaces:
+ * the members this project calls, with the real work handed on to jSerialComm.
+ */
+package gnu.io;
+
+public class RXTXCommDriver {
+    /**
+     * Looks for the ports, so that their identifiers are known.
+     */
+    public void initialize() {
+        CommPortIdentifier.getPortIdentifiers();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the gnu.io serial-port library, which no registry serves with these interfaces:
+ * the members this project calls, with the real work handed on to jSerialComm.
+ */
+package gnu.io;
+
+import java.util.EventListener;
+
+public interface SerialPortEventListener extends EventListener {
+    void serialEvent(SerialPortEvent event);
+}
