@@ -1,5 +1,7 @@
 package gui;
 
+import java.util.function.ToDoubleFunction;
+
 import javax.swing.JOptionPane;
 
 /**
@@ -35,27 +37,23 @@ public final class In {
      * Asks again until the answer is a whole number from min to max.
      */
     public static int getInt(String prompt, int min, int max) {
-        while (true) {
-            try {
-                int i = Integer.parseInt(getString(prompt + " (" + min + ".." + max + ")").trim());
-                if (i >= min && i <= max) {
-                    return i;
-                }
-            } catch (NumberFormatException e) {
-                message(e.getMessage());
-            }
-        }
+        return (int) getNumber(prompt + " (" + min + ".." + max + ")", min, max, Integer::parseInt);
     }
 
     /**
      * Asks again until the answer is a number from min to max.
      */
     public static float getFloat(String prompt, float min, float max) {
+        return (float) getNumber(prompt + " (" + min + ".." + max + ")", min, max, Float::parseFloat);
+    }
+
+    private static double getNumber(String prompt, double min, double max,
+            ToDoubleFunction<String> parser) {
         while (true) {
             try {
-                float f = Float.parseFloat(getString(prompt + " (" + min + ".." + max + ")").trim());
-                if (f >= min && f <= max) {
-                    return f;
+                double d = parser.applyAsDouble(getString(prompt).trim());
+                if (d >= min && d <= max) {
+                    return d;
                 }
             } catch (NumberFormatException e) {
                 message(e.getMessage());

@@ -1,5 +1,6 @@
 package serialPort.beans;
 
+import java.util.Arrays;
 import java.util.prefs.Preferences;
 
 /**
@@ -100,6 +101,6 @@ public class SerialPortBean {
 
     @Override
     public String toString() {
-        return PORT_NAME + "=" + portName + " " + java.util.Arrays.toString(getSettings());
+        return PORT_NAME + "=" + portName + " " + Arrays.toString(getSettings());
     }
 }
