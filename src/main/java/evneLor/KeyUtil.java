@@ -42,6 +42,7 @@ public class KeyUtil {
 			fin.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		// Prints the length, then each byte as a signed decimal with a trailing comma. For
 		// example, bytes 0x41 and 0xFF print as "65,-1,", ready to paste into an array
@@ -69,6 +70,7 @@ public class KeyUtil {
 			fos = new FileOutputStream(f);
 			// An existing file at name is overwritten.
 			fos.write(fileBytes);
+			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

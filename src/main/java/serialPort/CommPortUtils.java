@@ -148,6 +148,9 @@ public final class CommPortUtils {
     public String[] getCommPortNames() {
         CommPortIdentifierInterface[] commPortIdentifiers =
                 getCommPortIdentifiers();
+        if (commPortIdentifiers == null) {
+            return new String[0];
+        }
 
         String[] ret = new String[commPortIdentifiers.length];
         for (int i = 0; i < ret.length; i++) {
@@ -159,6 +162,9 @@ public final class CommPortUtils {
     public CommPortIdentifierInterface getACommPortFromUser() {
         CommPortIdentifierInterface[] commPortIdentifiers =
                 getCommPortIdentifiers();
+        if (commPortIdentifiers == null) {
+            return null;
+        }
 
         String[] ret = new String[commPortIdentifiers.length];
         for (int i = 0; i < ret.length; i++) {
@@ -182,6 +188,9 @@ public final class CommPortUtils {
     }
 
     public void print(CommPortIdentifierInterface[] cpiis) {
+        if (cpiis == null) {
+            return;
+        }
         for (int i = 0; i < cpiis.length; i++) {
             print(cpiis[i]);
         }

@@ -39,18 +39,22 @@ public final class SerialPortBeanUtils {
     private final CommPortOwnershipBean commPortOwnershipAdapter = new CommPortOwnershipBean();
 
     private SerialPortBeanUtils(SerialPortBean spb) throws
-            UnsupportedCommOperationException, IOException, PortInUseException {
+            UnsupportedCommOperationException, IOException, PortInUseException, NoSuchPortException {
         this.serialPortBean = spb;
         try {
             init();
         } catch (UnsupportedCommOperationException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } catch (PortInUseException e) {
             e.printStackTrace();
+            throw e;
         } catch (NoSuchPortException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -111,10 +115,15 @@ public final class SerialPortBeanUtils {
         } catch (PortInUseException e) {
 
             e.printStackTrace();
-            openCommPort(portName);
+            throw e;
         }
 
-        init(commPortInterface);
+        try {
+            init(commPortInterface);
+        } catch (UnsupportedCommOperationException e) {
+            commPortInterface.close();
+            throw e;
+        }
     }
 
     private void init(CommPortInterface commPortInterface)
@@ -178,6 +187,8 @@ public final class SerialPortBeanUtils {
             In.message(e);
         } catch (PortInUseException e) {
             In.message(e);
+        } catch (NoSuchPortException e) {
+            In.message(e);
         }
         return serialPortBeanUtils;
     }
@@ -217,10 +228,6 @@ public final class SerialPortBeanUtils {
         final DataInputStream dis = new DataInputStream(
                 serialPortInterface.getInputStream());
 
-        if (dis.available() == 0) {
-            return;
-        }
-
         Thread t = new Thread(
                 new Runnable() {
                     public void run() {
@@ -237,11 +244,13 @@ public final class SerialPortBeanUtils {
 
     private void readAndPrint(DataInputStream dis)
             throws IOException {
-        byte x = dis.readByte();
-        System.out.print(x);
-        System.out.flush();
-        if (x == 13) {
-            System.out.println();
+        int x;
+        while ((x = dis.read()) != -1) {
+            System.out.print((char) x);
+            System.out.flush();
+            if (x == 13) {
+                System.out.println();
+            }
         }
     }
 
@@ -262,15 +271,15 @@ public final class SerialPortBeanUtils {
 
     public void resetModem() {
         printStream.print(
-                "ATZ");
+                "ATZ\r");
     }
 
     public void setLocalEchoOn() {
-        printStream.print("ATE1");
+        printStream.print("ATE1\r");
     }
 
     public void setDtmfSpeed(int s11) {
-        printStream.print("ats11=" + s11);
+        printStream.print("ats11=" + s11 + '\r');
     }
 
     public void echoResult() {
@@ -311,7 +320,7 @@ public final class SerialPortBeanUtils {
         CommPortIdentifierInterface[] cpids =
                 CommPortUtils.getCommPortIdentifiers();
         System.out.println("comm port identifiers returned...");
-        if (cpids.length == 0) {
+        if (cpids == null || cpids.length == 0) {
             In.message(
                     "no com ports detected, program terminates.");
             System.exit(0);
@@ -357,7 +366,8 @@ public final class SerialPortBeanUtils {
             try {
                 final DialBean db = DialBean.restore();
                 System.out.println("dialbean=" + db);
-                u.dial(In.getString("enter number"), db);
+                // hangup closes the port, so the open manager is fetched for each number
+                getSerialPortUtils(u.serialPortBean).dial(In.getString("enter number"), db);
             } catch (Exception e) {
                 In.message(e);
             }

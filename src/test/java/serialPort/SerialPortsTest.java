@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import gnu.io.CommPortIdentifier;
+import gnu.io.CommPortInterface;
 import gnu.io.SerialPortInterface;
 import gui.run.DialBean;
 import gui.touchtone.DialUtils;
 
+import java.awt.HeadlessException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -106,13 +109,47 @@ public class SerialPortsTest {
         SerialPortBeanUtils u = SerialPortBeanUtils.getSerialPortUtils(SerialPortBean.restore());
         SerialPortInterface end = (SerialPortInterface) CommPortIdentifier
                 .getPortIdentifier(port("modemEnd")).open("test", 1000);
+        String echoed = printed(() -> {
+            try {
+                u.startPrintThread();
+                end.getOutputStream().write("OK\r".getBytes());
+                Thread.sleep(500);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         try {
+            assertTrue(echoed, echoed.contains("OK"));
             u.setUp();
             String setUp = "at S7=45 S0=0 L1 V1 X4 &c1 E1 Q0\r";
             assertEquals(setUp, new String(end.getInputStream().readNBytes(setUp.length())));
+            u.resetModem();
+            assertEquals("ATZ\r", new String(end.getInputStream().readNBytes(4)));
         } finally {
             u.close();
             end.close();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void aPortHeldElsewhereIsReportedAndOpensOnceFreed() throws Exception {
+        SerialPortBean bean = SerialPortBean.restore();
+        bean.setPortName(port("modem"));
+        bean.save();
+        CommPortInterface holder = CommPortIdentifier.getPortIdentifier(port("modem"))
+                .open("other", 1000);
+        try {
+            SerialPortBeanUtils.getSerialPortUtils(SerialPortBean.restore());
+            fail("the port in use is not reported");
+        } catch (HeadlessException reportedThroughIn) {
+        } finally {
+            holder.close();
+        }
+        SerialPortBeanUtils u = SerialPortBeanUtils.getSerialPortUtils(SerialPortBean.restore());
+        try {
+            u.printLightStatus();
+        } finally {
+            u.close();
         }
     }
 
@@ -137,12 +174,14 @@ public class SerialPortsTest {
             }
             Thread.sleep(300);
             dtrTest.step(0.001f);
+            new DtrTest(port("line"));
         } finally {
             System.setOut(old);
         }
         String printed = out.toString();
         assertEquals(printed, printed.indexOf("Data Available"), printed.lastIndexOf("Data Available"));
         assertTrue(printed, printed.contains("set dtr true" + System.lineSeparator() + "set dtr false"));
+        assertTrue(printed, printed.contains("unable to open comm port;" + port("line")));
     }
 
     @Test

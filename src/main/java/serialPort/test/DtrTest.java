@@ -68,9 +68,12 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 			return;
 		}
 
-		// getPort returns null when the port is in use, and the calls below would then throw
-		// NullPointerException.
+		// getPort returns null when the port is in use.
 		serialPortInterface = (SerialPortInterface) getPort(cpid);
+		if (serialPortInterface == null) {
+			System.out.println("unable to open comm port;" + portName);
+			return;
+		}
 		try {
 			// Streams are fetched only so any IOException shows up now; the results are discarded.
 			serialPortInterface.getInputStream();

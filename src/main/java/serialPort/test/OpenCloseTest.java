@@ -2,8 +2,8 @@ package serialPort.test;
 
 import gnu.io.CommPortIdentifier;
 import gnu.io.CommPortIdentifierInterface;
+import gnu.io.CommPortInterface;
 import gnu.io.PortInUseException;
-import gnu.io.SerialPortInterface;
 
 import gui.In;
 
@@ -36,16 +36,16 @@ public class OpenCloseTest {
 	}
 
 	/**
-	 * Opens with its own name as owner and a 200 ms wait, then closes at once; the cast fails for
-	 * any port that is not serial.
+	 * Opens with its own name as owner and a 200 ms wait, then closes at once, whatever kind of
+	 * port it is.
 	 */
 	public static void openCloseTest(CommPortIdentifierInterface portIdInterface)
 			throws PortInUseException {
 
 		String name=portIdInterface.getName();
-		SerialPortInterface serialPortInterface = (SerialPortInterface) portIdInterface
+		CommPortInterface commPortInterface = portIdInterface
 				.open(name, 200);
-		serialPortInterface.close();
+		commPortInterface.close();
         System.out.println(name+":worked!");
 	}
 

@@ -36,11 +36,11 @@ public class DividendTest
 		double prices[] = e.getClosePrices();
 
 		System.out.println("reverse");
-		// The prices are re-read after reversing; the volumes stay in the original order, so the
-		// two arrays run in opposite directions.
+		// The prices and volumes are re-read after reversing, so both run in the same direction.
 		e = e.reverseRecords();
 
 		prices = e.getClosePrices();
+		volumes = e.getVolumes();
 		Graph.graph(prices, "days", symbol, "prices");
 
 		final int sampleSize = 200;

@@ -49,10 +49,11 @@ public class KeyMap
 
         for (int i = 0; i < row.length; i++)
             {
-            // Uses scale.length - 1, so the last scale entry is never used; a scale of length 1
-            // divides by zero. With 7 entries, key 7 wraps to index 1.
-            int scaleIndex = i % (scale.length - 1);
-            int nn = scale[scaleIndex];
+            // Past the end of the scale the keys go on from its start, an octave higher: with 7
+            // entries, key 7 plays entry 0 plus 12.
+            int scaleIndex = i % scale.length;
+            octave = i / scale.length;
+            int nn = scale[scaleIndex] + octave * 12;
             // Each row is one octave higher, starting at octave 2: row 0 adds 24 and row 3 adds
             // 60.
             nn += (2 + rowNumber) * 12;

@@ -18,9 +18,9 @@ public class TestMidi
     private MidiChannel[] channels = null;
 
     /**
-     * Index 10 is MIDI channel 11, not the drum channel 10, which is index 9.
+     * Index 9 is MIDI channel 10, the drum channel.
      */
-    private int channelNumber = 10;
+    private int channelNumber = 9;
 
     final int ACOUSTIC_BASS = 35;
 
@@ -40,7 +40,7 @@ public class TestMidi
 
     final int RIDE_BELL = 53;
 
-    final int PROGRAM = 0xc0;
+    final int PROGRAM = 0;
 
     /**
      * Opening the synth exits the JVM if it fails; channels are set only after a successful open.
@@ -122,8 +122,7 @@ public class TestMidi
     public void playNote(int nn)
     {
         MidiChannel mc = channels[channelNumber];
-        // Sends 0xc0 as the program number, which the channel receives as a value, not as a status
-        // byte.
+        // Program 0, the standard drum kit on the drum channel.
         mc.programChange(PROGRAM);
 
         mc.noteOn(nn, 127);

@@ -40,6 +40,7 @@ public class MusicaTest {
     public void keyMapGivesEachRowTheWholeToneScaleAnOctaveHigher() {
         KeyMap km = new KeyMap(Scales.getScale(Scales.WHOLE_NOTES));
         assertEquals(24 + 4, km.getNoteNumber('2'));
+        assertEquals(24 + 12, km.getNoteNumber('6'));
         assertEquals(36 + 2, km.getNoteNumber('w'));
         assertEquals(48, km.getNoteNumber('a'));
         assertEquals(60 + 8, km.getNoteNumber('b'));
