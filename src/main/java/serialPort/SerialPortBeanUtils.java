@@ -234,11 +234,15 @@ public final class SerialPortBeanUtils {
                         try {
                             readAndPrint(dis);
                         } catch (IOException e) {
-                            In.message(e);
+                            // close() ends the read with an error once it has dropped inputStream
+                            if (inputStream != null) {
+                                In.message(e);
+                            }
                         }
                     }
                 }
         );
+        t.setDaemon(true);
         t.start();
     }
 
