@@ -1,5 +1,7 @@
 package sound.musica;
 
+import com.sun.speech.freetts.Voice;
+
 import java.util.stream.IntStream;
 
 public class Scales
@@ -79,4 +81,32 @@ public class Scales
         return notes.build().toArray();
     }
 
+    static final class TokenSpeaker implements Runnable
+    {
+        final String tok;
+
+        final Voice firstVoice;
+
+        TokenSpeaker(String s, Voice voice)
+        {
+            tok = s;
+            firstVoice = voice;
+        }
+
+        @Override
+        public void run()
+        {
+            // Speaks the token captured at construction on whatever thread runs this.
+            firstVoice.speak(tok);
+        }
+    }
+
+    static final class WholeNotesRunner implements Runnable
+    {
+        @Override
+        public void run()
+        {
+            Scales.testWholeNotes();
+        }
+    }
 }
