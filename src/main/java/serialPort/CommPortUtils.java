@@ -35,7 +35,7 @@ public final class CommPortUtils {
         NativeLibraryBean bean =
                 NativeLibraryBean.restore("rxtxSerial");
         if (bean == null) {
-            In.message((Object) "NativeLibraryBean cannot restore!");
+            In.message("NativeLibraryBean cannot restore!");
             if (In.getBoolean("do you have the rxtxSerial library?")) {
                 NativeLibraryManager.promptUserToLocateLibrary("rxtxSerial");
             }
@@ -122,7 +122,7 @@ public final class CommPortUtils {
         try {    // real ports
             enumeration = CommPortIdentifier.getPortIdentifiers();
         } catch (Exception e) {  //getPortIdentifiers can throw a NPE if no serial drivers exist.
-            In.message((Object) "No serial drivers installed.");
+            In.message("No serial drivers installed.");
             return null;
         }
 

@@ -54,8 +54,8 @@ public final class SafeCommDriver {
         if (getInstance() != null) {
             System.out.println("it worked!");
         }
-        In.message((Object) ("rxtxVersion=" + RXTXVersion.getVersion()));
-        In.message((Object) ("rxtxNativeVersion=" + RXTXVersion.nativeGetVersion()));
+        In.message("rxtxVersion=" + RXTXVersion.getVersion());
+        In.message("rxtxNativeVersion=" + RXTXVersion.nativeGetVersion());
     }
 
     private static void fixDriver() {
